@@ -1,0 +1,4 @@
+public class XML{
+ private boolean initialized;
+ private String filename = "MySaveLine.xml";
+}
