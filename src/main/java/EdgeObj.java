@@ -378,6 +378,7 @@ public class EdgeObj {
 		aFile.println((int) endNode.getLocation().getX());
 		aFile.println((int) endNode.getLocation().getY());
 		aFile.println(selected);
+		aFile.println(equation);
 	}
 
 	/**
@@ -397,6 +398,7 @@ public class EdgeObj {
 				.readLine()));
 		EdgeObj anEdge = new EdgeObj(aLabel, start, end);
 		anEdge.setSelected(Boolean.valueOf(aFile.readLine()));
+		anEdge.setEquation(aFile.readLine());
 		return anEdge;
 	}// load
 	

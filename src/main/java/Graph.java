@@ -322,7 +322,10 @@ public class Graph
 						 Node end = aGraph.nodeAt(tempEdge.getEndNode()
 								 .getLocation().getX(), tempEdge.getEndNode()
 								 .getLocation().getY());
-						 aGraph.addEdge(start, end);
+						 tempEdge.setStartNode(start);
+						 tempEdge.setEndNode(end);
+						 start.addIncidentEdge(tempEdge);
+						 end.addIncidentEdge(tempEdge);
 					 }
 
 				 return aGraph;

@@ -311,6 +311,7 @@ public class GraphObj
 				throws IOException
 			{
 				GraphObj aGraph = new GraphObj(aFile.readLine());
+				list_chartObj.clear(); // le fichier remplace les objets du canvas
 				int numObj = Integer.parseInt(aFile.readLine());
 
 				for ( int i = 0; i < numObj; i++ )
