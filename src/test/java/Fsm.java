@@ -1,6 +1,7 @@
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.lang.reflect.Field;
@@ -8,6 +9,9 @@ import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.JPopupMenu;
+import javax.swing.UIManager;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -126,7 +130,9 @@ public class Fsm {
     static void answer(Consumer<JDialog> answer) {
         javax.swing.Timer t = new javax.swing.Timer(100, null);
         t.addActionListener(e -> {
-            for (Window w : Window.getWindows()) {
+            Window[] windows = Window.getWindows();
+            for (int i = windows.length - 1; i >= 0; i--) { // the newest first
+                Window w = windows[i];
                 if (w instanceof JDialog && w.isShowing()) {
                     t.stop();
                     try {
@@ -150,6 +156,38 @@ public class Fsm {
         });
     }
 
+    static final String OK = UIManager.getString("OptionPane.okButtonText");
+
+    /** answer the next message box with OK, keeping its message */
+    static void answerMessage(StringBuilder message) {
+        answer(d -> {
+            message.append(find(d, JOptionPane.class).getMessage());
+            button(d, OK).doClick();
+        });
+    }
+
+    /** click an item of the canvas popup menu (key M), then close the menu */
+    static void popup(String item) throws Exception {
+        edt(() -> {
+            for (Window w : Window.getWindows()) {
+                for (Component c : all(w)) {
+                    if (c instanceof JPopupMenu && c.isShowing()) {
+                        button((JPopupMenu) c, item).doClick();
+                        c.setVisible(false);
+                        return;
+                    }
+                }
+            }
+            throw new AssertionError("no popup menu");
+        });
+    }
+
+    /** key M on the canvas, with the mouse at x, y */
+    static void keyM(int x, int y) throws Exception {
+        move(x, y);
+        edt(() -> panel.keyReleased(new KeyEvent(panel, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_M, 'm')));
+    }
+
     static AbstractButton button(Container c, String text) {
         for (Component k : all(c)) {
             if (k instanceof AbstractButton && text.equals(((AbstractButton) k).getText())) return (AbstractButton) k;
@@ -170,7 +208,7 @@ public class Fsm {
             list.add(k);
             if (k instanceof Container) list.addAll(all((Container) k));
         }
-        if (c instanceof javax.swing.JMenu) {
+        if (c instanceof javax.swing.JMenu) { // the items of a menu are in its own popup
             for (Component k : ((javax.swing.JMenu) c).getMenuComponents()) {
                 list.add(k);
                 if (k instanceof Container) list.addAll(all((Container) k));
