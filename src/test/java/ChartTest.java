@@ -98,7 +98,14 @@ public class ChartTest {
         assertNull(e.getStartDecision());
         assertSame(e.getEndObj(), e.getEndDecision());
         assertEquals(1, e.get_indice_end());
-        BufferedImage image = new BufferedImage(600, 300, BufferedImage.TYPE_INT_RGB);
+        nodes.addNode(new Node_Rectangular("text", new Point2D.Double(100, 400)));
+        nodes.buildEdge(pt1, empty); // TopPanel10's connection: a node at each end
+        assertTrue(nodes.getTransitions().isEmpty());
+        nodes.buildEdge(pt1, new Point(100, 400));
+        nodes.buildEdge(pt1, new Point(100, 400));
+        assertEquals(1, nodes.getTransitions().size());
+        assertTrue(nodes.GetEdgeExists(nodes.getNodes().get(0), nodes.getNodes().get(1)));
+        BufferedImage image = new BufferedImage(600, 500, BufferedImage.TYPE_INT_RGB);
         nodes.draw(image.createGraphics());
         decisions.draw(image.createGraphics());
     }
