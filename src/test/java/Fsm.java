@@ -39,6 +39,8 @@ public class Fsm {
     static void reset() throws Exception {
         start();
         edt(() -> {
+            for (javax.swing.Timer t : answers) t.stop(); // answers a failed test left waiting
+            answers.clear();
             panel.effacer_tout();
             set(panel, "graph", Graph.example());
             split02.stop_action_selected();
@@ -127,8 +129,11 @@ public class Fsm {
     }
 
     /** the next modal dialog that shows up is handed to the answer, on the event thread */
+    static java.util.List<javax.swing.Timer> answers = new java.util.ArrayList<javax.swing.Timer>();
+
     static void answer(Consumer<JDialog> answer) {
         javax.swing.Timer t = new javax.swing.Timer(100, null);
+        answers.add(t);
         t.addActionListener(e -> {
             Window[] windows = Window.getWindows();
             for (int i = windows.length - 1; i >= 0; i--) { // the newest first
