@@ -18,7 +18,7 @@ public class Edge_transition extends TransitionObj {
 
     public Edge_transition(ChartObj start, ChartObj end, Point pt_start, Point pt_end)
     {
-        super(start, end, type(start, end));
+        super(start, end, GraphObj.type_transition(start, end));
         ancrage_start = pt_start;
         ancrage_end = pt_end;
         if (start instanceof DecisionObj)
@@ -33,16 +33,6 @@ public class Edge_transition extends TransitionObj {
             indice_end = indice(endDecision, pt_end);
             ancrage_end = corner(endDecision, indice_end);
         }
-    }
-
-    private static String type(ChartObj start, ChartObj end)
-    {
-        boolean start_activity = start.getObjType().equals("ACTIVITY_OBJ");
-        boolean end_activity = end.getObjType().equals("ACTIVITY_OBJ");
-        if (start_activity && end_activity) return "ONLY_ACTIVITY_OBJ";
-        if (start_activity) return "ACTIVITY_DECISION_OBJ";
-        if (end_activity) return "DECISION_ACTIVITY_OBJ";
-        return "ONLY_DECISION_OBJ";
     }
 
     private static Point corner(DecisionObj obj, int indice)

@@ -211,6 +211,14 @@ public class GraphObj
 
 		public void addTransition( ChartObj start_obj, ChartObj end_obj )
 			{
+				TransitionObj obj = new TransitionObj(start_obj, end_obj, type_transition(start_obj, end_obj));
+				start_obj.addIncidentEdge(obj);
+				end_obj.addIncidentEdge(obj);
+			}
+
+		// le type de liaison selon les objets aux deux bouts
+		public static String type_transition( ChartObj start_obj, ChartObj end_obj )
+			{
 				String type_transition = "";
 
 				start_obj.getObjType();
@@ -229,11 +237,7 @@ public class GraphObj
 				if ( start_obj.getObjType().equals("DECISION_OBJ") && end_obj.getObjType().equals("DECISION_OBJ"))
 					type_transition="ONLY_DECISION_OBJ";
 
-
-
-				TransitionObj obj = new TransitionObj(start_obj, end_obj,type_transition);
-				start_obj.addIncidentEdge(obj);
-				end_obj.addIncidentEdge(obj);
+				return type_transition;
 			}
 
 		public void deleteChartObj( ChartObj obj )
