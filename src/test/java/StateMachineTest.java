@@ -46,6 +46,17 @@ public class StateMachineTest {
         return middle(l.startPt, l.startCtrlPt, l.endCtrlPt, l.endPt);
     }
 
+    /** the next input box gets the text, then its refusal message is kept */
+    static StringBuilder typedThenRefused(String text) {
+        StringBuilder refused = new StringBuilder();
+        Fsm.answer(d -> {
+            Fsm.answerMessage(refused);
+            Fsm.find(d, JTextField.class).setText(text);
+            Fsm.button(d, Fsm.OK).doClick();
+        });
+        return refused;
+    }
+
     @Test
     void doubleClickCreatesANamedState() throws Exception {
         Fsm.answer("S2", Fsm.OK);
@@ -55,19 +66,9 @@ public class StateMachineTest {
 
     @Test
     void emptyOrUsedStateNamesAreRefused() throws Exception {
-        StringBuilder empty = new StringBuilder();
-        Fsm.answer(d -> {
-            Fsm.answerMessage(empty);
-            Fsm.find(d, JTextField.class).setText("");
-            Fsm.button(d, Fsm.OK).doClick();
-        });
+        StringBuilder empty = typedThenRefused("");
         doubleClick(600, 450);
-        StringBuilder used = new StringBuilder();
-        Fsm.answer(d -> {
-            Fsm.answerMessage(used);
-            Fsm.find(d, JTextField.class).setText("state0");
-            Fsm.button(d, Fsm.OK).doClick();
-        });
+        StringBuilder used = typedThenRefused("state0");
         doubleClick(600, 450);
         assertTrue(empty.toString().startsWith("Le champ est vide"), empty.toString());
         assertTrue(used.toString().contains("peuvent avoir le m"), used.toString());
@@ -129,12 +130,7 @@ public class StateMachineTest {
         Fsm.answer("a == 1", Fsm.OK);
         Fsm.press(edge.text_x + 2, edge.text_y - 2);
         assertEquals("a == 1", edge.getEquation());
-        StringBuilder refused = new StringBuilder();
-        Fsm.answer(d -> {
-            Fsm.answerMessage(refused);
-            Fsm.find(d, JTextField.class).setText("");
-            Fsm.button(d, Fsm.OK).doClick();
-        });
+        StringBuilder refused = typedThenRefused("");
         Fsm.press(edge.text_x + 2, edge.text_y - 2);
         assertTrue(refused.toString().startsWith("Le champ est vide"), refused.toString());
         assertEquals("a == 1", edge.getEquation());
