@@ -2,8 +2,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Point;
 import java.awt.event.KeyEvent;
-import java.awt.geom.Point2D;
-import java.awt.image.BufferedImage;
 
 import javax.swing.JTextArea;
 
@@ -79,35 +77,22 @@ public class ChartTest {
     }
 
     @Test
-    void connectionJoinsTheObjectsUnderItsEnds() {
-        Graph_Node nodes = new Graph_Node();
-        Graph_Decision decisions = new Graph_Decision();
-        nodes.addNode(new Node_Rectangular("text", new Point2D.Double(100, 100)));
-        decisions.addDecision(new DecisionObj("Decision 1", new Point2D.Double(500, 100)));
-        Point pt1 = new Point(110, 110);
-        Point pt2 = new Point(460, 100); // near the left corner of the diamond
-        Point empty = new Point(300, 400);
-        decisions.xxx(pt1, empty, nodes.nodeAt(pt1.x, pt1.y), nodes.nodeAt(empty.x, empty.y),
-                decisions.decisionAt(pt1.x, pt1.y), decisions.decisionAt(empty.x, empty.y));
-        assertTrue(decisions.getEdges().isEmpty());
-        decisions.xxx(pt1, pt2, nodes.nodeAt(pt1.x, pt1.y), nodes.nodeAt(pt2.x, pt2.y),
-                decisions.decisionAt(pt1.x, pt1.y), decisions.decisionAt(pt2.x, pt2.y));
-        assertEquals(1, decisions.getEdges().size());
-        Edge_transition e = decisions.getEdges().get(0);
-        assertSame(nodes.getNodes().get(0), e.getStartObj());
-        assertNull(e.getStartDecision());
-        assertSame(e.getEndObj(), e.getEndDecision());
-        assertEquals(1, e.get_indice_end());
-        nodes.addNode(new Node_Rectangular("text", new Point2D.Double(100, 400)));
-        nodes.buildEdge(pt1, empty); // TopPanel10's connection: a node at each end
-        assertTrue(nodes.getTransitions().isEmpty());
-        nodes.buildEdge(pt1, new Point(100, 400));
-        nodes.buildEdge(pt1, new Point(100, 400));
-        assertEquals(1, nodes.getTransitions().size());
-        assertTrue(nodes.GetEdgeExists(nodes.getNodes().get(0), nodes.getNodes().get(1)));
-        BufferedImage image = new BufferedImage(600, 500, BufferedImage.TYPE_INT_RGB);
-        nodes.draw(image.createGraphics());
-        decisions.draw(image.createGraphics());
+    void connectionToolJoinsTheBoxesUnderItsEnds() throws Exception {
+        ChartObj activity = add("STATE", 300, 300);
+        ChartObj decision = add("DECISION", 700, 300);
+        Fsm.tool("CONNECTION");
+        Fsm.pressDragRelease(280, 300, 340, 310); // both ends on the same box
+        assertTrue(Fsm.charts().getTransitions().isEmpty());
+        Fsm.tool("CONNECTION");
+        Fsm.pressDragRelease(700, 300, 300, 300);
+        assertEquals("", split02.return_action_selected());
+        assertEquals(1, Fsm.charts().getTransitions().size());
+        TransitionObj t = Fsm.charts().getTransitions().get(0);
+        assertSame(decision, t.getStartObj());
+        assertSame(activity, t.getEndObj());
+        Fsm.tool("CONNECTION");
+        Fsm.pressDragRelease(700, 300, 300, 300);
+        assertEquals(1, Fsm.charts().getTransitions().size());
     }
 
     @Test
@@ -115,7 +100,6 @@ public class ChartTest {
         Fsm.tool("CONNECTION");
         Fsm.pressDragRelease(600, 600, 800, 700);
         assertEquals("", split02.return_action_selected());
-        assertTrue(((Graph_Decision) Fsm.get(Fsm.panel, "graph_decision")).getEdges().isEmpty());
         assertTrue(Fsm.charts().getTransitions().isEmpty());
         assertTrue(Fsm.graph().getEdges().isEmpty());
     }
