@@ -434,7 +434,7 @@ public class ChartObj {
     public void saveTo(PrintWriter aFile)
     {
         aFile.println(this.id);
-        aFile.println(this.text);
+        aFile.println(this.text.replace("\n", "\\n"));
         aFile.println(this.obj_type);
 
         if (this.obj_type.equals("ACTIVITY_OBJ"))
@@ -466,7 +466,7 @@ public class ChartObj {
     {
         ChartObj obj = new ChartObj();
         obj.setID(aFile.readLine());
-        obj.setText(aFile.readLine());
+        obj.setText(aFile.readLine().replace("\\n", "\n"));
         obj.setObjType(aFile.readLine());
         if (obj.getObjType().equals("ACTIVITY_OBJ"))
         {

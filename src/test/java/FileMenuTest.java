@@ -67,7 +67,7 @@ public class FileMenuTest {
         ChartObj d = new ChartObj("DECISION_OBJ", new Point(600, 400));
         a.setID("A1");
         d.setID("D1");
-        a.setText("Lire");
+        a.setText("Lire\nEcrire"); // two lines
         Fsm.charts().addChartObj(a);
         Fsm.charts().addChartObj(d);
         Fsm.charts().addTransition(a, d);
@@ -98,7 +98,7 @@ public class FileMenuTest {
         CircleObj c = Fsm.circles().getCircles().get(0);
         assertEquals("300 300 100 60 100", c.getX1() + " " + c.getY1() + " " + c.getWidth() + " " + c.getHeight() + " " + c.get_diametre());
         assertEquals(2, Fsm.charts().getChartObj().size());
-        assertEquals("Lire", GraphObj.findObjNamed("A1").getText());
+        assertEquals("Lire\nEcrire", GraphObj.findObjNamed("A1").getText());
         assertEquals(new Point(550, 400), GraphObj.findObjNamed("D1").getP1());
         assertEquals(1, Fsm.charts().getTransitions().size());
         assertTrue(split02.myArea.getText().endsWith(" [ INFO ]: Load file ...\n"));
