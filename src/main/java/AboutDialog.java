@@ -18,7 +18,6 @@ public class AboutDialog extends JDialog {
 
         Point location = parent.getLocation();
         setLocation(location.x + 250, location.y + 250);
-        setSize(360, 170);
         setResizable(false);
         getContentPane().setLayout(null);
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
@@ -28,7 +27,8 @@ public class AboutDialog extends JDialog {
         getContentPane().add(lbl_nom);
 
         JLabel lbl_info = new JLabel("Editeur de machines à états et d'organigrammes");
-        lbl_info.setBounds(27, 50, 300, 20);
+        lbl_info.setBounds(27, 50, lbl_info.getPreferredSize().width, 20);
+        setSize(Math.max(360, lbl_info.getPreferredSize().width + 60), 170);
         getContentPane().add(lbl_info);
 
         JButton btn_ok = new JButton("OK");

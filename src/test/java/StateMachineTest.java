@@ -2,6 +2,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Color;
 import java.awt.Point;
+import java.awt.event.KeyEvent;
 import java.awt.geom.Point2D;
 import java.io.BufferedReader;
 import java.io.PrintWriter;
@@ -197,7 +198,7 @@ public class StateMachineTest {
 
     @Test
     void infosCountsEveryKindInTheConsole() throws Exception {
-        Fsm.graph().addEdge(s0, s1);
+        joinedAndPainted();
         Fsm.rects().addRect(new RectangleObj(10, 10, 50, 50, Color.BLUE));
         Fsm.press(250, 100);
         Fsm.keyM(250, 100);
@@ -230,6 +231,19 @@ public class StateMachineTest {
         assertEquals("Start", s0.getLabel());
         assertEquals("Start", s0.getLoopBack().label);
         assertEquals(Color.BLUE, s0.getStateColor());
+    }
+
+    @Test
+    void keyQRenamesTheSelectedStateAfterAPressElsewhere() throws Exception {
+        Fsm.press(250, 100);
+        Fsm.press(700, 500); // empty canvas
+        Fsm.answer(d -> {
+            Fsm.find(d, JTextField.class).setText("Start");
+            Fsm.button(d, "OK").doClick();
+        });
+        Fsm.edt(() -> Fsm.panel.keyReleased(new KeyEvent(Fsm.panel, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_Q, 'q')));
+        assertEquals("Start", s0.getLabel());
+        assertEquals("Start", s0.getLoopBack().label);
     }
 
     @Test
