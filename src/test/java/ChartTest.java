@@ -50,6 +50,7 @@ public class ChartTest {
         Fsm.popup(decision.getID());
         assertTrue(refused.toString().startsWith("Cette transistion existe"), refused.toString());
         assertEquals(1, Fsm.charts().getTransitions().size());
+        Fsm.paint();
         Fsm.press(700, 310); // the decision, dragged
         Fsm.drag(700, 510);
         Fsm.release(700, 510);
