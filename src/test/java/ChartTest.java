@@ -63,6 +63,7 @@ public class ChartTest {
     void keyQEditsTheBoxTextAndCancelKeepsIt() throws Exception {
         ChartObj activity = add("STATE", 300, 300);
         Fsm.press(300, 300);
+        Fsm.press(600, 600); // empty canvas: the box stays selected
         Fsm.answer(d -> {
             Fsm.find(d, JTextArea.class).setText("Lire\nEcrire");
             Fsm.button(d, "OK").doClick();
