@@ -1,7 +1,6 @@
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Point;
-import java.awt.event.KeyEvent;
 
 import javax.swing.JTextArea;
 
@@ -68,7 +67,7 @@ public class ChartTest {
             Fsm.find(d, JTextArea.class).setText("Lire\nEcrire");
             Fsm.button(d, "OK").doClick();
         });
-        Fsm.edt(() -> Fsm.panel.keyReleased(new KeyEvent(Fsm.panel, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_Q, 'q')));
+        Fsm.keyQ();
         assertEquals("Lire\nEcrire", activity.getText());
         Fsm.answer(d -> {
             Fsm.find(d, JTextArea.class).setText("autre");

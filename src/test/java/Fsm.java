@@ -193,6 +193,10 @@ public class Fsm {
         edt(() -> panel.keyReleased(new KeyEvent(panel, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_M, 'm')));
     }
 
+    static void keyQ() throws Exception {
+        edt(() -> panel.keyReleased(new KeyEvent(panel, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_Q, 'q')));
+    }
+
     static AbstractButton button(Container c, String text) {
         for (Component k : all(c)) {
             if (k instanceof AbstractButton && text.equals(((AbstractButton) k).getText())) return (AbstractButton) k;

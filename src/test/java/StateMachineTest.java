@@ -2,7 +2,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Color;
 import java.awt.Point;
-import java.awt.event.KeyEvent;
 import java.awt.geom.Point2D;
 import java.io.BufferedReader;
 import java.io.PrintWriter;
@@ -241,7 +240,7 @@ public class StateMachineTest {
             Fsm.find(d, JTextField.class).setText("Start");
             Fsm.button(d, "OK").doClick();
         });
-        Fsm.edt(() -> Fsm.panel.keyReleased(new KeyEvent(Fsm.panel, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_Q, 'q')));
+        Fsm.keyQ();
         assertEquals("Start", s0.getLabel());
         assertEquals("Start", s0.getLoopBack().label);
     }
