@@ -330,7 +330,7 @@ public class split02 extends JFrame implements ActionListener, KeyListener
 		if (confirmed == JOptionPane.YES_OPTION)
 		dispose();
 		else
-		setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
+		setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
     }
    
 }

@@ -46,6 +46,7 @@ public class Fsm {
             split02.stop_action_selected();
             panel.isAlreadyOneClick = false;
             panel.selection_obj = "";
+            set(panel, "type_selected_obj", null);
         });
     }
 

@@ -112,6 +112,17 @@ public class ShapesTest {
     }
 
     @Test
+    void unselectedLineIsMovedByItsMiddle() throws Exception {
+        LineObj l = new LineObj(100, 100, 200, 200, Color.BLUE);
+        Fsm.lines().addLines(l);
+        Fsm.press(150, 150); // the middle handle
+        assertTrue(l.isSelected());
+        Fsm.drag(200, 180);
+        Fsm.release(200, 180);
+        assertEquals("150,130,250,230", l.getX1() + "," + l.getY1() + "," + l.getX2() + "," + l.getY2());
+    }
+
+    @Test
     void circleIsDrawnMovedAndStretchedToAnOval() throws Exception {
         Fsm.tool("CIRCLE");
         Fsm.pressDragRelease(200, 200, 230, 240); // radius 50

@@ -193,17 +193,31 @@ public class StateMachineTest {
         Fsm.keyM(250, 100);
         Fsm.popup("Delete Reset state");
         assertFalse(s0.Get_reset_status());
+        Fsm.tool("STATE"); // an activity box, selected beside the state
+        Fsm.press(600, 450);
+        Fsm.press(600, 450);
+        Fsm.keyM(250, 100);
+        Fsm.popup("Reset state");
+        assertTrue(s0.Get_reset_status());
+        assertTrue(Fsm.charts().getTransitions().isEmpty());
+    }
+
+    static String infos() throws Exception {
+        Fsm.popup("Infos");
+        String console = split02.myArea.getText();
+        return console.substring(console.lastIndexOf("[ INFO ]: Obj listing"));
     }
 
     @Test
     void infosCountsEveryKindInTheConsole() throws Exception {
         joinedAndPainted();
         Fsm.rects().addRect(new RectangleObj(10, 10, 50, 50, Color.BLUE));
+        Fsm.keyM(600, 450); // nothing selected
+        String infos = infos();
+        assertTrue(infos.contains(" Nb states : 2\n Nb edges : 1\n"), infos);
         Fsm.press(250, 100);
         Fsm.keyM(250, 100);
-        Fsm.popup("Infos");
-        String console = split02.myArea.getText();
-        String infos = console.substring(console.lastIndexOf("[ INFO ]: Obj listing"));
+        infos = infos();
         assertTrue(infos.contains(" Nb states : 2\n Nb edges : 1\n Nb texts : 0\n Nb rects : 1\n Nb lines : 0\n Nb circles : 0\n"), infos);
     }
 

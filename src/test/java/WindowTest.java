@@ -109,7 +109,6 @@ public class WindowTest {
         menu("Quitter");
         assertEquals("EXIT confirmation", asked.toString());
         assertTrue(Fsm.frame.isDisplayable());
-        assertEquals(JFrame.DO_NOTHING_ON_CLOSE, Fsm.frame.getDefaultCloseOperation());
-        Fsm.frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+        assertEquals(JFrame.EXIT_ON_CLOSE, Fsm.frame.getDefaultCloseOperation());
     }
 }
