@@ -22,8 +22,8 @@ public class ChartObj {
     private int ycentre=0;
     private boolean selected;
 
-    private static Color obj_color;
-    private static Color text_color;
+    private Color obj_color;
+    private Color text_color;
 
     private ArrayList<TransitionObj> incidentEdges;
 
@@ -105,6 +105,7 @@ public class ChartObj {
         Random randomNum = new Random();
 
         int id=min + randomNum.nextInt(max);
+        while (GraphObj.findObjNamed(type + id) != null) id++; // un ID deja pris sur le canvas
 
         String tmp = type + Integer.toString(id);
         return tmp;
@@ -338,7 +339,7 @@ public class ChartObj {
 
         if (this.obj_type.equals("ACTIVITY_OBJ"))
         {
-            String[] lines = this.text.split("\\r?\\n");
+            String[] lines = this.text.split("\\r?\\n", -1);
             for (String line : lines)
             {
                 cpt_ligne=cpt_ligne+1;
@@ -386,6 +387,7 @@ public class ChartObj {
             currentFont = new Font("Arial", Font.PLAIN, 10);
             g2.setFont(currentFont);
             g2.drawString(this.id, x1 + w_activity + 10 , y1);
+            g2.setFont(fm.getFont());
         }
 
         if (this.obj_type.equals("DECISION_OBJ"))
@@ -405,13 +407,14 @@ public class ChartObj {
             currentFont = new Font("Arial", Font.PLAIN, 10);
             g2.setFont(currentFont);
             g2.drawString(this.id, p2.x+this.w_decision/4 +10, p2.y+this.h_decision/4);
+            g2.setFont(fm.getFont());
         }
 
     }
 
     public String getLongestString(String[] array) {
         int maxLength = 0;
-        String longestString = null;
+        String longestString = "";
         for (String s : array) {
             if (s.length() > maxLength) {
                 maxLength = s.length();
@@ -434,7 +437,7 @@ public class ChartObj {
     public void saveTo(PrintWriter aFile)
     {
         aFile.println(this.id);
-        aFile.println(this.text.replace("\n", "\\n"));
+        aFile.println(this.text.replace("\\", "\\\\").replace("\r", "\\r").replace("\n", "\\n"));
         aFile.println(this.obj_type);
 
         if (this.obj_type.equals("ACTIVITY_OBJ"))
@@ -466,7 +469,9 @@ public class ChartObj {
     {
         ChartObj obj = new ChartObj();
         obj.setID(aFile.readLine());
-        obj.setText(aFile.readLine().replace("\\n", "\n"));
+        String[] parts = aFile.readLine().split("\\\\\\\\", -1); // une barre oblique est ecrite deux fois
+        for (int i = 0; i < parts.length; i++) parts[i] = parts[i].replace("\\n", "\n").replace("\\r", "\r");
+        obj.setText(String.join("\\", parts));
         obj.setObjType(aFile.readLine());
         if (obj.getObjType().equals("ACTIVITY_OBJ"))
         {

@@ -300,7 +300,7 @@ public class EdgeObj {
 		double L1 = Math.sqrt((x2_new - x1_new) * (x2_new - x1_new) + (y2_new - y1_new)
 				* (y2_new - y1_new));
 		double L2 = 10.0; // Arrow length
-		double coef = L2 / L1;
+		double coef = L1 == 0 ? 0 : L2 / L1; // start and end at the same place: no arrow head
 		double x3_new = x2_new
 				+ coef
 				* ((x1_new - x2_new) * Math.cos(radians) 
@@ -446,6 +446,7 @@ public class EdgeObj {
 	}
 
 	public EdgeObj(int numb, Node start_node, Node end_node, Color c) {
+		this("", start_node, end_node);
 		objName = "trans" + numb;
 		obj_start_node = start_node;
 		obj_end_node = end_node;
@@ -522,7 +523,7 @@ public class EdgeObj {
 		}
 		// the two starting points and ending points of the curve have been
 		// established
-		startPt = startBorderPts.get(startStateIndex);
+		startPt = new Point(startBorderPts.get(startStateIndex)); // a copy: adjustShapeOrPosition moves it
 		endPt = endBorderPts.get(endStateIndex);
 		int dx = (int) (obj_start_node.getLocation().getX() - obj_end_node
 				.getLocation().getX());

@@ -316,12 +316,13 @@ public class Graph
 				 for ( int i = 0; i < numEdges; i++ )
 					 {
 						 EdgeObj tempEdge = EdgeObj.loadFrom(aFile);
-						 Node start = aGraph.nodeAt(tempEdge.getStartNode()
-								 .getLocation().getX(), tempEdge.getStartNode()
-								 .getLocation().getY());
-						 Node end = aGraph.nodeAt(tempEdge.getEndNode()
-								 .getLocation().getX(), tempEdge.getEndNode()
-								 .getLocation().getY());
+						 Node start = null;
+						 Node end = null;
+						 for ( Node n : aGraph.nodes ) // le state au bout exact, meme s'il en chevauche un autre
+							 {
+								 if ( n.getLocation().equals(tempEdge.getStartNode().getLocation()) ) start = n;
+								 if ( n.getLocation().equals(tempEdge.getEndNode().getLocation()) ) end = n;
+							 }
 						 tempEdge.setStartNode(start);
 						 tempEdge.setEndNode(end);
 						 start.addIncidentEdge(tempEdge);

@@ -130,7 +130,7 @@ public class SettingsStates extends JDialog {
             @Override
             public void mouseClicked(MouseEvent event) {
            
-                    state_newColor = JColorChooser.showDialog(null, "Choose a color", current);
+                    state_newColor = JColorChooser.showDialog(null, "Choose a color", panel_state_color.getBackground());
                     // Garder la couleur actuelle si le choix est annulé
                     if (state_newColor != null) {
                         panel_state_color.setBackground(state_newColor);
@@ -158,7 +158,7 @@ public class SettingsStates extends JDialog {
             @Override
             public void mouseClicked(MouseEvent event) {
            
-                    text_newColor = JColorChooser.showDialog(null, "Choose a color", current);
+                    text_newColor = JColorChooser.showDialog(null, "Choose a color", panel_text_color.getBackground());
                     // Garder la couleur actuelle si le choix est annulé
                     if (text_newColor != null) {
                         panel_text_color.setBackground(text_newColor);

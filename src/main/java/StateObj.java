@@ -331,10 +331,11 @@ public class StateObj {
 
         // Charger les parametre du Loopback associé au l'État
         aNode.Set_loopback_status(Boolean.valueOf(aFile.readLine()));
-        Point startPt   = new Point(Integer.parseInt(aFile.readLine()), Integer.parseInt(aFile.readLine()));
-        Point endPt     = new Point(Integer.parseInt(aFile.readLine()), Integer.parseInt(aFile.readLine()));
-        Point startCtrl = new Point(Integer.parseInt(aFile.readLine()), Integer.parseInt(aFile.readLine()));
-        Point endCtrl   = new Point(Integer.parseInt(aFile.readLine()), Integer.parseInt(aFile.readLine()));
+        aNode.getLoopBack().setStartPt(Integer.parseInt(aFile.readLine()), Integer.parseInt(aFile.readLine()));
+        aNode.getLoopBack().setEndPt(Integer.parseInt(aFile.readLine()), Integer.parseInt(aFile.readLine()));
+        aNode.getLoopBack().setStartCtrlPt(Integer.parseInt(aFile.readLine()), Integer.parseInt(aFile.readLine()));
+        aNode.getLoopBack().setEndCtrlPt(Integer.parseInt(aFile.readLine()), Integer.parseInt(aFile.readLine()));
+        aNode.getLoopBack().chargement();
       
      
         aNode.Set_reset_status(Boolean.valueOf(aFile.readLine()));

@@ -75,7 +75,7 @@ public class TransitionObj{
 		g2.setColor(Color.BLACK);
     GeneralPath path = new GeneralPath();
 
-    if (type_transition == "ONLY_ACTIVITY_OBJ")
+    if (type_transition.equals("ONLY_ACTIVITY_OBJ"))
     {
       ArrayList points = getPoints(1);
       Point2D p = (Point2D) points.get(points.size() - 1); 
@@ -88,7 +88,7 @@ public class TransitionObj{
       g2.draw(path);
     }
     
-    if (type_transition == "ONLY_DECISION_OBJ")
+    if (type_transition.equals("ONLY_DECISION_OBJ"))
     {
       ArrayList points = getPoints(2);
       Point2D p = (Point2D) points.get(points.size() - 1); 
@@ -101,7 +101,7 @@ public class TransitionObj{
       g2.draw(path);
     }
     
-    if (type_transition == "ACTIVITY_DECISION_OBJ")
+    if (type_transition.equals("ACTIVITY_DECISION_OBJ"))
     {
       ArrayList points = getPoints(3);
       Point2D p = (Point2D) points.get(points.size() - 1); 
@@ -114,7 +114,7 @@ public class TransitionObj{
       g2.draw(path);
     }
     
-    if (type_transition == "DECISION_ACTIVITY_OBJ")
+    if (type_transition.equals("DECISION_ACTIVITY_OBJ"))
     {
       ArrayList points = getPoints(4);
       Point2D p = (Point2D) points.get(points.size() - 1); 
@@ -184,7 +184,7 @@ public class TransitionObj{
            result = xxx_getPath("HV", start,end);
 
        if (result!=null) return result;
-       return null;
+       return xxx_getPath("STRAIGHT", start,end); // ni l'un ni l'autre: point a point
     }
 
 	 private static Point2D[] connectionPoints(Rectangle2D r)

@@ -59,6 +59,27 @@ public class ChartTest {
     }
 
     @Test
+    void everyBoxGetsItsOwnID() throws Exception {
+        java.util.Set<String> ids = new java.util.HashSet<String>();
+        for (int i = 0; i < 101; i++) { // more than the IDs drawn at random
+            ChartObj box = new ChartObj(i % 2 == 0 ? "ACTIVITY_OBJ" : "DECISION_OBJ", new Point(300, 300));
+            Fsm.charts().addChartObj(box);
+            ids.add(box.getID());
+        }
+        assertEquals(101, ids.size());
+    }
+
+    @Test
+    void boxesThatOverlapOrHoldOnlyLineBreaksArePainted() throws Exception {
+        ChartObj first = add("STATE", 300, 300);
+        ChartObj second = add("STATE", 400, 320); // overlapping
+        Fsm.charts().addTransition(first, second);
+        second.setText("\n\n");
+        Fsm.paint();
+        assertSame(Fsm.charts().getTransitions().get(0), Fsm.charts().insideTransition(410, 295));
+    }
+
+    @Test
     void keyQEditsTheBoxTextAndCancelKeepsIt() throws Exception {
         ChartObj activity = add("STATE", 300, 300);
         Fsm.press(300, 300);

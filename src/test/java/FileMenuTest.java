@@ -68,6 +68,7 @@ public class FileMenuTest {
         a.setID("A1");
         d.setID("D1");
         a.setText("Lire\nEcrire"); // two lines
+        d.setText("Oui\r\nNon"); // a carriage return too
         Fsm.charts().addChartObj(a);
         Fsm.charts().addChartObj(d);
         Fsm.charts().addTransition(a, d);
@@ -99,6 +100,7 @@ public class FileMenuTest {
         assertEquals("300 300 100 60 100", c.getX1() + " " + c.getY1() + " " + c.getWidth() + " " + c.getHeight() + " " + c.get_diametre());
         assertEquals(2, Fsm.charts().getChartObj().size());
         assertEquals("Lire\nEcrire", GraphObj.findObjNamed("A1").getText());
+        assertEquals("Oui\r\nNon", GraphObj.findObjNamed("D1").getText());
         assertEquals(new Point(550, 400), GraphObj.findObjNamed("D1").getP1());
         assertEquals(1, Fsm.charts().getTransitions().size());
         assertTrue(split02.myArea.getText().endsWith(" [ INFO ]: Load file ...\n"));

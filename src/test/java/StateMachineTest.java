@@ -260,6 +260,35 @@ public class StateMachineTest {
     }
 
     @Test
+    void numberedEdgeAndEdgeBetweenStatesAtOnePlaceAreDrawn() throws Exception {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(800, 600, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        EdgeObj numbered = new EdgeObj(1, s0, s1, Color.BLACK);
+        numbered.new_draw(g, false);
+        assertEquals(50, s0.getLocation().distance(numbered.startPt), 1);
+        Graph same = new Graph();
+        same.addNode(new Node("A", new Point2D.Double(300, 300)));
+        same.addNode(new Node("B", new Point2D.Double(300, 300)));
+        same.addEdge("A", "B");
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 800, 600);
+        same.draw(g);
+        assertEquals(Color.WHITE.getRGB(), image.getRGB(0, 0)); // no line drawn to the corner
+    }
+
+    @Test
+    void stateObjLoadsItsLoopPoints() throws Exception {
+        StateObj state = new StateObj("S", new Point2D.Double(250, 100));
+        state.getLoopBack().setStartPt(210, 60);
+        state.getLoopBack().setEndPt(290, 60);
+        StringWriter file = new StringWriter();
+        state.saveTo(new PrintWriter(file, true));
+        LoopbackObj l = StateObj.loadFrom(new BufferedReader(new StringReader(file.toString()))).getLoopBack();
+        assertEquals(new Point(210, 60), l.startPt);
+        assertEquals(new Point(290, 60), l.endPt);
+    }
+
+    @Test
     void savedLoopComesBackWithItsPointsAndMarks() throws Exception {
         s0.Set_loopback_status(true);
         s0.Set_reset_status(true);
