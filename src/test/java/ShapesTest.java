@@ -112,14 +112,20 @@ public class ShapesTest {
     }
 
     @Test
-    void unselectedLineIsMovedByItsMiddle() throws Exception {
+    void unselectedOrLevelLineIsMovedByItsMiddle() throws Exception {
         LineObj l = new LineObj(100, 100, 200, 200, Color.BLUE);
+        LineObj level = new LineObj(700, 500, 500, 500, Color.BLUE);
         Fsm.lines().addLines(l);
+        Fsm.lines().addLines(level);
         Fsm.press(150, 150); // the middle handle
         assertTrue(l.isSelected());
         Fsm.drag(200, 180);
         Fsm.release(200, 180);
         assertEquals("150,130,250,230", l.getX1() + "," + l.getY1() + "," + l.getX2() + "," + l.getY2());
+        Fsm.press(600, 500);
+        Fsm.drag(600, 550);
+        Fsm.release(600, 550);
+        assertEquals("700,550,500,550", level.getX1() + "," + level.getY1() + "," + level.getX2() + "," + level.getY2());
     }
 
     @Test
