@@ -26,6 +26,7 @@ public class ChartObj {
     private Color text_color;
 
     private ArrayList<TransitionObj> incidentEdges;
+    private static java.util.HashSet<String> ids = new java.util.HashSet<String>(); // les ID donnes ou lus
 
     //Rectangle
     private int w_activity;
@@ -105,7 +106,7 @@ public class ChartObj {
         Random randomNum = new Random();
 
         int id=min + randomNum.nextInt(max);
-        while (GraphObj.findObjNamed(type + id) != null) id++; // un ID deja pris sur le canvas
+        while (!ids.add(type + id)) id++; // un ID deja donne
 
         String tmp = type + Integer.toString(id);
         return tmp;
@@ -133,6 +134,7 @@ public class ChartObj {
     public void setID(String val)
     {
         this.id=val;
+        ids.add(val);
     }
 
     public String getID()
