@@ -43,29 +43,33 @@ public class EarlierCanvasTest {
         });
     }
 
-    static MouseEvent event(JPanel p, int id, int x, int y) {
-        return new MouseEvent(p, id, System.currentTimeMillis(), 0, x, y, 1, false, MouseEvent.BUTTON1);
-    }
-
     static void pressDragRelease(JPanel p, int x1, int y1, int x2, int y2) throws Exception {
         Fsm.edt(() -> {
             Fsm.set(p, "isAlreadyOneClick", false);
-            ((MouseListener) p).mousePressed(event(p, MouseEvent.MOUSE_PRESSED, x1, y1));
-            ((MouseMotionListener) p).mouseDragged(event(p, MouseEvent.MOUSE_DRAGGED, x2, y2));
-            ((MouseListener) p).mouseReleased(event(p, MouseEvent.MOUSE_RELEASED, x2, y2));
+            ((MouseListener) p).mousePressed(Fsm.event(p, MouseEvent.MOUSE_PRESSED, x1, y1));
+            ((MouseMotionListener) p).mouseDragged(Fsm.event(p, MouseEvent.MOUSE_DRAGGED, x2, y2));
+            ((MouseListener) p).mouseReleased(Fsm.event(p, MouseEvent.MOUSE_RELEASED, x2, y2));
         });
     }
 
     static void keyM(JPanel p) throws Exception {
         Fsm.edt(() -> {
-            ((MouseMotionListener) p).mouseMoved(event(p, MouseEvent.MOUSE_MOVED, 600, 450));
+            ((MouseMotionListener) p).mouseMoved(Fsm.event(p, MouseEvent.MOUSE_MOVED, 600, 450));
             ((KeyListener) p).keyReleased(new KeyEvent(p, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_M, 'm'));
         });
     }
 
-    static Object call(JPanel p, String method, Object... args) throws Exception {
-        for (java.lang.reflect.Method m : p.getClass().getMethods()) {
-            if (m.getName().equals(method)) return m.invoke(p, args);
+    /** a public method of the canvas that the canvases share by name only */
+    static void call(JPanel p, String method, Object... args) {
+        try {
+            for (java.lang.reflect.Method m : p.getClass().getMethods()) {
+                if (m.getName().equals(method)) {
+                    m.invoke(p, args);
+                    return;
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(p.getClass().getName(), e);
         }
         throw new AssertionError("no " + method);
     }
@@ -147,13 +151,9 @@ public class EarlierCanvasTest {
             show(p);
             Fsm.edt(() -> p.setSize(802, 602)); // grid dots on the last column and row
             Fsm.edt(() -> {
-                try {
-                    call(p, "clipboard");
-                    png.delete();
-                    call(p, "export_image", "png");
-                } catch (Exception e) {
-                    throw new RuntimeException(p.getClass().getName(), e);
-                }
+                call(p, "clipboard");
+                png.delete();
+                call(p, "export_image", "png");
             });
             assertEquals("png", FileMenuTest.format(png), p.getClass().getName());
         }
@@ -163,13 +163,7 @@ public class EarlierCanvasTest {
         try {
             JPanel p = new TopPanel12();
             show(p);
-            Fsm.edt(() -> {
-                try {
-                    call(p, "export_image", "png");
-                } catch (Exception e) {
-                    throw new RuntimeException(e);
-                }
-            });
+            Fsm.edt(() -> call(p, "export_image", "png"));
             assertTrue(split02.myArea.getText().contains(" [ INFO ]: Error image: "));
         } finally {
             away.renameTo(d);

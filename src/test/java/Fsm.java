@@ -89,7 +89,11 @@ public class Fsm {
     static GraphObj charts() { return get(panel, "graph_chart_obj"); }
 
     static MouseEvent event(int id, int x, int y) {
-        return new MouseEvent(panel, id, System.currentTimeMillis(), 0, x, y, 1, false, MouseEvent.BUTTON1);
+        return event(panel, id, x, y);
+    }
+
+    static MouseEvent event(Component canvas, int id, int x, int y) {
+        return new MouseEvent(canvas, id, System.currentTimeMillis(), 0, x, y, 1, false, MouseEvent.BUTTON1);
     }
 
     /** a single press (not a double click), as the canvas receives it */
