@@ -15,14 +15,14 @@ import javax.swing.JSpinner;
  * décalé à la main de X / Y (touche Q sur une transition sélectionnée)
  */
 
-public class titi extends JDialog {
+public class ConditionPlacementDialog extends JDialog {
 
     /**
      * @param f : Fenêtre
      * @param modal : Modal
      * @param edge : Transition à gérer
      */
-    public titi(JFrame f, boolean modal, EdgeObj edge) {
+    public ConditionPlacementDialog(JFrame f, boolean modal, EdgeObj edge) {
         super(f, modal);
         this.edge = edge;
 
@@ -68,10 +68,10 @@ public class titi extends JDialog {
         btn_ok.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent event) {
-                titi.this.edge.set_shift_mode_auto(mode_auto.isSelected());
-                titi.this.edge.set_shift_mode_manual(mode_manual.isSelected());
-                titi.this.edge.set_shift_text_X((Integer) champ_x.getValue());
-                titi.this.edge.set_shift_text_Y((Integer) champ_y.getValue());
+                ConditionPlacementDialog.this.edge.set_shift_mode_auto(mode_auto.isSelected());
+                ConditionPlacementDialog.this.edge.set_shift_mode_manual(mode_manual.isSelected());
+                ConditionPlacementDialog.this.edge.set_shift_text_X((Integer) champ_x.getValue());
+                ConditionPlacementDialog.this.edge.set_shift_text_Y((Integer) champ_y.getValue());
                 close_Jdialog = true;
                 System.out.println("Btn OK  \n");
                 dispose();
