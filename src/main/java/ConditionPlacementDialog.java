@@ -68,10 +68,10 @@ public class ConditionPlacementDialog extends JDialog {
         btn_ok.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent event) {
-                ConditionPlacementDialog.this.edge.set_shift_mode_auto(mode_auto.isSelected());
-                ConditionPlacementDialog.this.edge.set_shift_mode_manual(mode_manual.isSelected());
-                ConditionPlacementDialog.this.edge.set_shift_text_X((Integer) champ_x.getValue());
-                ConditionPlacementDialog.this.edge.set_shift_text_Y((Integer) champ_y.getValue());
+                edge.set_shift_mode_auto(mode_auto.isSelected());
+                edge.set_shift_mode_manual(mode_manual.isSelected());
+                edge.set_shift_text_X((Integer) champ_x.getValue());
+                edge.set_shift_text_Y((Integer) champ_y.getValue());
                 close_Jdialog = true;
                 System.out.println("Btn OK  \n");
                 dispose();

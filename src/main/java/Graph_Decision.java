@@ -44,7 +44,7 @@ public class Graph_Decision
 		 * rectangular node or a decision; nothing if an end is over no object
 		 * or if both ends are on the same object
 		 */
-		public void xxx(Point pt1, Point pt2, Node_Rectangular node_start, Node_Rectangular node_end,
+		public void addEdge(Point pt1, Point pt2, Node_Rectangular node_start, Node_Rectangular node_end,
 				DecisionObj decision_start, DecisionObj decision_end)
 			{
 				ChartObj start = (node_start != null) ? node_start : decision_start;

@@ -104,7 +104,7 @@ public class Graph_Node
 				return false;
 			}
 
-		public void pipoaddEdge( Node_Rectangular start, Node_Rectangular end )
+		public void addEdge( Node_Rectangular start, Node_Rectangular end )
 			{
 				TransitionObj t = new TransitionObj(start, end, "ONLY_ACTIVITY_OBJ");
 				start.addIncidentEdge(t);
@@ -118,7 +118,7 @@ public class Graph_Node
 				Node_Rectangular end = nodeAt((int) endPoint.getX(), (int) endPoint.getY());
 				if ( start != null && end != null && start != end && !GetEdgeExists(start, end) )
 					{
-						pipoaddEdge(start, end);
+						addEdge(start, end);
 					}
 			}
 

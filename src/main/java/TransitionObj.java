@@ -171,20 +171,20 @@ public class TransitionObj{
        /*
          try edge with the current style first, then with its alternative style
         */
-       ArrayList<Point2D> result = xxx_getPath(mode_edge, start,end);
+       ArrayList<Point2D> result = getPathForMode(mode_edge, start,end);
        if (result!=null) return result;
 
        if (mode_edge=="HVH")
-         result = xxx_getPath("VHV", start,end);
+         result = getPathForMode("VHV", start,end);
        else if (mode_edge=="VHV")
-              result = xxx_getPath("HVH", start,end);
+              result = getPathForMode("HVH", start,end);
        else if (mode_edge=="HV")
-              result = xxx_getPath("VH", start,end);
+              result = getPathForMode("VH", start,end);
        else if (mode_edge=="VH")
-           result = xxx_getPath("HV", start,end);
+           result = getPathForMode("HV", start,end);
 
        if (result!=null) return result;
-       return xxx_getPath("STRAIGHT", start,end); // ni l'un ni l'autre: point a point
+       return getPathForMode("STRAIGHT", start,end); // ni l'un ni l'autre: point a point
     }
 
 	 private static Point2D[] connectionPoints(Rectangle2D r)
@@ -202,7 +202,7 @@ public class TransitionObj{
     }
 
 
-   private static ArrayList<Point2D> xxx_getPath(String mode_edge, Rectangle2D s, Rectangle2D e)
+   private static ArrayList<Point2D> getPathForMode(String mode_edge, Rectangle2D s, Rectangle2D e)
    {
      ArrayList<Point2D> r = new ArrayList<Point2D>();
 

@@ -134,8 +134,8 @@ public class EarlierCanvasTest {
         decisions.addDecision(b);
         decisions.addDecision(dragged);
         nodes.addNode(r);
-        decisions.xxx(a.getP3(), b.getP1(), null, null, a, b);
-        decisions.xxx(new Point(200, 600), dragged.getP1(), r, null, null, dragged);
+        decisions.addEdge(a.getP3(), b.getP1(), null, null, a, b);
+        decisions.addEdge(new Point(200, 600), dragged.getP1(), r, null, null, dragged);
         Point end = new Point((Point) Fsm.get(decisions.getEdges().get(0), "ancrage_end"));
         pressDragRelease(p, 600, 500, 600, 400);
         assertEquals(new Point(550, 400), dragged.getP1());
