@@ -380,8 +380,8 @@ public class ChartObj {
             {
                 widthInPixels = fm.stringWidth(this.text);
                 heightInPixels = fm.getHeight();
-                x=xcentre - (int)widthInPixels/2;
-                y=ycentre + (int)heightInPixels/2;
+                x=xcentre - widthInPixels/2;
+                y=ycentre + heightInPixels/2;
                 g2.drawString(this.text, x, y);
                 Rectangle2D rect_obj = new Rectangle2D.Double(x1, y1, w_activity, h_activity);
                 g2.draw(rect_obj);
@@ -403,8 +403,8 @@ public class ChartObj {
 
             widthInPixels = fm.stringWidth(this.text);
             heightInPixels = fm.getHeight();
-            x=this.xcentre - (int)widthInPixels/2;
-            y=this.ycentre + (int)heightInPixels/2;
+            x=this.xcentre - widthInPixels/2;
+            y=this.ycentre + heightInPixels/2;
             g2.drawString(this.text, x, y);
             currentFont = new Font("Arial", Font.PLAIN, 10);
             g2.setFont(currentFont);

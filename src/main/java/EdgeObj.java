@@ -276,11 +276,11 @@ public class EdgeObj {
 		int h = w;
 		Ellipse2D circle1 = null;
 		// first Ellipse2D object for the source
-		circle1 = new Ellipse2D.Double(((int) x1 - w / 2),
-				((int) y1 - h / 2), w, h);
+		circle1 = new Ellipse2D.Double((x1 - w / 2),
+				(y1 - h / 2), w, h);
 		Ellipse2D circle2 = null;
 		// second Ellipse2D object for the destination
-		circle2 = new Ellipse2D.Double(((int) x2 - w / 2), ((int) y2 - h / 2),
+		circle2 = new Ellipse2D.Double((x2 - w / 2), (y2 - h / 2),
 				w, h);
 		// system use the center of the ellipse to determine the angle theta
 		double from = angleBetween(circle1, circle2); // from first circle

@@ -254,7 +254,7 @@ public class GraphObj
 			{
 				for ( TransitionObj obj : getTransitions() )
 					{
-						if( obj.detection_transistion( (int)x, (int)y))
+						if( obj.detection_transistion( x, y))
 							{
 								System.out.println("Transition selected");
 								return obj;
