@@ -14,7 +14,7 @@ import java.util.Vector;
  */
 
 public class LoopbackObj {
-	public static final int RADIUS = 50; // radius of the state
+	public static final int RADIUS = Node.RADIUS; // radius of the state
 	public static final int DEFAULT_START_INDEX = 25; // 250 degrees, above the state
 	public static final int DEFAULT_END_INDEX = 29; // 290 degrees
 	public static final int CTRL_LENGTH = 80; // distance of the control points
